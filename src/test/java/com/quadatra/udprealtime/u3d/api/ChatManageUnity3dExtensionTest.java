@@ -113,7 +113,7 @@ public class ChatManageUnity3dExtensionTest {
 		chat.Release();
 		unity();
 		chat.ChatSDKLogin("me", "room");
-		chat.ChatMic(true);
+		chat.sendMessage("hi", null, 1, null);
 		assertEquals("", unity());
 		chat.ChatSDKInit(0, "app", 1, "Go");
 		chat.ChatSDKLogin("me", "room");
@@ -126,11 +126,11 @@ public class ChatManageUnity3dExtensionTest {
 		lib.addMessageCallback(sendListener);
 		unity();
 		chat.sendMessage("hi", "url", 1, null);
-		chat.sendMessage("hi", "url", 2, "e");
+		chat.sendMessage("hi", null, 2, "e");
 		chat.sendMessage(null, "url", 3, "e");
 		chat.sendMessage("hi", "url", 4, "e");
 		assertEquals(3, sent.size());
-		String[][] fields = {{"1", "hi", "", ""}, {"2", "", "url", "e"}, {"3", "", "url", "e"}};
+		String[][] fields = {{"1", "hi", "", ""}, {"2", "", "", "e"}, {"3", "", "url", "e"}};
 		for (int i = 0; i < 3; i++) {
 			MultiMessage m = sent.get(i);
 			assertEquals("app room me", m.getAppId() + " " + m.getRoomId() + " " + m.getUserId());

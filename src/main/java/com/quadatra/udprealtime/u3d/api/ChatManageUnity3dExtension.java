@@ -191,19 +191,17 @@ public class ChatManageUnity3dExtension implements MessageCallback,VolumeCallbac
 				public void onFinish(VoiceFileInfo voiceFileInfo) {
 						Log.i(TAG, "startRecord: onFinish="+DataJsonTranslation.objectToJson(voiceFileInfo));
 						
-						// The JSON is built by string concatenation with no escaping, so a quote
-						// or backslash in a path, URL or recognized text yields a payload Unity
-						// cannot parse; the duration is truncated to int.
-						String recordCallBack = "{\"result\":"+0+",\"msg\":\" \",\"filePath\":\""+getCvString(voiceFileInfo.getFilePath())+"\""+",\"voiceDuration\":"+(int)voiceFileInfo.getDuration()+"}";				
+						// The duration is truncated to int.
+						String recordCallBack = "{\"result\":"+0+",\"msg\":\" \",\"filePath\":"+DataJsonTranslation.objectToJson(getCvString(voiceFileInfo.getFilePath()))+",\"voiceDuration\":"+(int)voiceFileInfo.getDuration()+"}";				
 						// One finished recording fans out to three Unity callbacks in this order:
 						// record complete, upload, then recognize, all reporting result 0 from the
 						// same file info.
 						UnityPlayer.UnitySendMessage(gameObjectName,RESP_METHOD_METHOD_onRecordCompleteNotify,recordCallBack);
 						
-						String uploadCallBack = "{\"result\":"+0+",\"msg\":\" \",\"voiceUrl\":\""+getCvString(voiceFileInfo.getUrl())+"\"}";				
+						String uploadCallBack = "{\"result\":"+0+",\"msg\":\" \",\"voiceUrl\":"+DataJsonTranslation.objectToJson(getCvString(voiceFileInfo.getUrl()))+"}";				
 						UnityPlayer.UnitySendMessage(gameObjectName,RESP_METHOD_METHOD_onUploadVoiceResp,uploadCallBack);
 						
-						String RecognizeCallBack = "{\"result\":"+0+",\"msg\":\" \",\"text\":\""+getCvString(voiceFileInfo.getText())+"\""+",\"voiceUrl\":\""+getCvString(voiceFileInfo.getUrl())+"\"}";				
+						String RecognizeCallBack = "{\"result\":"+0+",\"msg\":\" \",\"text\":"+DataJsonTranslation.objectToJson(getCvString(voiceFileInfo.getText()))+",\"voiceUrl\":"+DataJsonTranslation.objectToJson(getCvString(voiceFileInfo.getUrl()))+"}";				
 						UnityPlayer.UnitySendMessage(gameObjectName,RESP_METHOD_METHOD_onRecognizeResp,RecognizeCallBack);
 				}
 
@@ -211,9 +209,7 @@ public class ChatManageUnity3dExtension implements MessageCallback,VolumeCallbac
 				public void onError(int errorCode, String errorInfo, RecordParam recordParam) {
 					Log.e(TAG, "startRecord: onError:errorCode="+errorCode+", errorInfo="+errorInfo);
 					
-					// errorInfo is inserted without escaping or a null check; a null becomes the
-					// text null inside the quotes.
-					String recordErrorCallBack ="{\"result\":"+errorCode+",\"msg\":\""+errorInfo+"\",\"filePath\":\""+getCvString(recordParam.getFilePath())+"\""+"}";		
+					String recordErrorCallBack ="{\"result\":"+errorCode+",\"msg\":"+DataJsonTranslation.objectToJson(getCvString(errorInfo))+",\"filePath\":"+DataJsonTranslation.objectToJson(getCvString(recordParam.getFilePath()))+"}";		
 					UnityPlayer.UnitySendMessage(gameObjectName,RESP_METHOD_METHOD_onRecordCompleteNotify,recordErrorCallBack);
 				}
 
@@ -271,7 +267,7 @@ public class ChatManageUnity3dExtension implements MessageCallback,VolumeCallbac
 					public void onError(int errorCode, String errorInfo) {
 						Log.e(TAG, "startPlayVoice: onError:errorCode="+errorCode+", errorInfo="+errorInfo);
 						
-						String PlayVoiceErrorCallBack = "{\"result\":"+errorCode+",\"msg\":\""+errorInfo+"\",\"playSequenceId\":"+(int)System.currentTimeMillis()+"}";
+						String PlayVoiceErrorCallBack = "{\"result\":"+errorCode+",\"msg\":"+DataJsonTranslation.objectToJson(getCvString(errorInfo))+",\"playSequenceId\":"+(int)System.currentTimeMillis()+"}";
 						UnityPlayer.UnitySendMessage(gameObjectName,RESP_METHOD_METHOD_onPlayAudioCompleteNotify,PlayVoiceErrorCallBack);
 						
 					}
@@ -310,7 +306,7 @@ public class ChatManageUnity3dExtension implements MessageCallback,VolumeCallbac
 					public void onError(int errorCode, String errorInfo) {
 						Log.e(TAG, "startPlayVoiceByUrl: onError:errorCode="+errorCode+", errorInfo="+errorInfo);
 						
-						String PlayVoiceErrorCallBack = "{\"result\":"+errorCode+",\"msg\":\""+errorInfo+"\",\"playSequenceId\":"+(int)System.currentTimeMillis()+"}";
+						String PlayVoiceErrorCallBack = "{\"result\":"+errorCode+",\"msg\":"+DataJsonTranslation.objectToJson(getCvString(errorInfo))+",\"playSequenceId\":"+(int)System.currentTimeMillis()+"}";
 						UnityPlayer.UnitySendMessage(gameObjectName,RESP_METHOD_METHOD_onPlayAudioCompleteNotify,PlayVoiceErrorCallBack);
 						
 					}
@@ -435,8 +431,7 @@ public class ChatManageUnity3dExtension implements MessageCallback,VolumeCallbac
 			Log.i(TAG, "login success");
 			LoginRes onLoginResp = (LoginRes) msg;
 			
-			// Result and msg are concatenated unescaped; a null msg appears as the text null.
-			String loginCallBack = "{\"result\":"+onLoginResp.getResult()+",\"msg\":\""+onLoginResp.getMsg()+"\"}";
+			String loginCallBack = "{\"result\":"+onLoginResp.getResult()+",\"msg\":"+DataJsonTranslation.objectToJson(getCvString(onLoginResp.getMsg()))+"}";
 			UnityPlayer.UnitySendMessage(gameObjectName,RESP_METHOD_METHOD_onLoginResp,loginCallBack);
 			
 			break;
@@ -444,14 +439,14 @@ public class ChatManageUnity3dExtension implements MessageCallback,VolumeCallbac
 			Log.i(TAG, "logout success");
 			LogoutRes onLogoutResp = (LogoutRes) msg;
 			
-			String logoutCallBack = "{\"result\":"+onLogoutResp.getResult()+",\"msg\":\""+onLogoutResp.getMsg()+"\"}";
+			String logoutCallBack = "{\"result\":"+onLogoutResp.getResult()+",\"msg\":"+DataJsonTranslation.objectToJson(getCvString(onLogoutResp.getMsg()))+"}";
 			UnityPlayer.UnitySendMessage(gameObjectName,RESP_METHOD_METHOD_onLogoutResp,logoutCallBack);
 			
 			break;
 		case 6: // mic response
 			MicReqRes onMicResp = (MicReqRes) msg;
 			
-			String micCallBack = "{\"result\":"+onMicResp.getResult()+",\"msg\":\""+onMicResp.getMsg()+"\",\"onoff\":"+onMicResp.getMicType()+"}";
+			String micCallBack = "{\"result\":"+onMicResp.getResult()+",\"msg\":"+DataJsonTranslation.objectToJson(getCvString(onMicResp.getMsg()))+",\"onoff\":"+onMicResp.getMicType()+"}";
 			UnityPlayer.UnitySendMessage(gameObjectName,RESP_METHOD_METHOD_onChatMicResp,micCallBack);
 			
 			break;

@@ -375,14 +375,14 @@ public class ChatManageUnity3dExtension implements MessageCallback,VolumeCallbac
 		Log.i(TAG, "ChatMic: OnOff="+OnOff);
 		
 		if (OnOff){
-			micAtion((byte) 0x01);
+			micAction((byte) 0x01);
 		}
 		if(!OnOff){
-			micAtion((byte) 0x00);
+			micAction((byte) 0x00);
 		}
 	}
 
-	private void micAtion(byte type){
+	private void micAction(byte type){
 		MicReq micReq = new MicReq();
 		micReq.setMicType(type);
 		micReq.setAppId(info.getAppId()); 

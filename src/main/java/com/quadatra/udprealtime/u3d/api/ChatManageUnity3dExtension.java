@@ -75,9 +75,8 @@ public class ChatManageUnity3dExtension implements MessageCallback,VolumeCallbac
 	 * pass through unchanged.
 	 */
 	private String getCvString(String value){
-		String cvString = "";
 		if(value == null){
-			return cvString;
+			return "";
 		}else{
 			return value;
 		}

@@ -74,7 +74,7 @@ public class ChatManageUnity3dExtension implements MessageCallback,VolumeCallbac
 	 * Maps null to an empty string so the JSON and message fields never carry null; other values
 	 * pass through unchanged.
 	 */
-	private String getCvString(String value){
+	private String nullToEmpty(String value){
 		if(value == null){
 			return "";
 		}else{
@@ -191,16 +191,16 @@ public class ChatManageUnity3dExtension implements MessageCallback,VolumeCallbac
 						Log.i(TAG, "startRecord: onFinish="+DataJsonTranslation.objectToJson(voiceFileInfo));
 						
 						// The duration is truncated to int.
-						String recordCallBack = "{\"result\":"+0+",\"msg\":\" \",\"filePath\":"+DataJsonTranslation.objectToJson(getCvString(voiceFileInfo.getFilePath()))+",\"voiceDuration\":"+(int)voiceFileInfo.getDuration()+"}";				
+						String recordCallBack = "{\"result\":"+0+",\"msg\":\" \",\"filePath\":"+DataJsonTranslation.objectToJson(nullToEmpty(voiceFileInfo.getFilePath()))+",\"voiceDuration\":"+(int)voiceFileInfo.getDuration()+"}";				
 						// One finished recording fans out to three Unity callbacks in this order:
 						// record complete, upload, then recognize, all reporting result 0 from the
 						// same file info.
 						UnityPlayer.UnitySendMessage(gameObjectName,RESP_METHOD_METHOD_onRecordCompleteNotify,recordCallBack);
 						
-						String uploadCallBack = "{\"result\":"+0+",\"msg\":\" \",\"voiceUrl\":"+DataJsonTranslation.objectToJson(getCvString(voiceFileInfo.getUrl()))+"}";				
+						String uploadCallBack = "{\"result\":"+0+",\"msg\":\" \",\"voiceUrl\":"+DataJsonTranslation.objectToJson(nullToEmpty(voiceFileInfo.getUrl()))+"}";				
 						UnityPlayer.UnitySendMessage(gameObjectName,RESP_METHOD_METHOD_onUploadVoiceResp,uploadCallBack);
 						
-						String RecognizeCallBack = "{\"result\":"+0+",\"msg\":\" \",\"text\":"+DataJsonTranslation.objectToJson(getCvString(voiceFileInfo.getText()))+",\"voiceUrl\":"+DataJsonTranslation.objectToJson(getCvString(voiceFileInfo.getUrl()))+"}";				
+						String RecognizeCallBack = "{\"result\":"+0+",\"msg\":\" \",\"text\":"+DataJsonTranslation.objectToJson(nullToEmpty(voiceFileInfo.getText()))+",\"voiceUrl\":"+DataJsonTranslation.objectToJson(nullToEmpty(voiceFileInfo.getUrl()))+"}";				
 						UnityPlayer.UnitySendMessage(gameObjectName,RESP_METHOD_METHOD_onRecognizeResp,RecognizeCallBack);
 				}
 
@@ -208,7 +208,7 @@ public class ChatManageUnity3dExtension implements MessageCallback,VolumeCallbac
 				public void onError(int errorCode, String errorInfo, RecordParam recordParam) {
 					Log.e(TAG, "startRecord: onError:errorCode="+errorCode+", errorInfo="+errorInfo);
 					
-					String recordErrorCallBack ="{\"result\":"+errorCode+",\"msg\":"+DataJsonTranslation.objectToJson(getCvString(errorInfo))+",\"filePath\":"+DataJsonTranslation.objectToJson(getCvString(recordParam.getFilePath()))+"}";		
+					String recordErrorCallBack ="{\"result\":"+errorCode+",\"msg\":"+DataJsonTranslation.objectToJson(nullToEmpty(errorInfo))+",\"filePath\":"+DataJsonTranslation.objectToJson(nullToEmpty(recordParam.getFilePath()))+"}";		
 					UnityPlayer.UnitySendMessage(gameObjectName,RESP_METHOD_METHOD_onRecordCompleteNotify,recordErrorCallBack);
 				}
 
@@ -266,7 +266,7 @@ public class ChatManageUnity3dExtension implements MessageCallback,VolumeCallbac
 					public void onError(int errorCode, String errorInfo) {
 						Log.e(TAG, "startPlayVoice: onError:errorCode="+errorCode+", errorInfo="+errorInfo);
 						
-						String PlayVoiceErrorCallBack = "{\"result\":"+errorCode+",\"msg\":"+DataJsonTranslation.objectToJson(getCvString(errorInfo))+",\"playSequenceId\":"+(int)System.currentTimeMillis()+"}";
+						String PlayVoiceErrorCallBack = "{\"result\":"+errorCode+",\"msg\":"+DataJsonTranslation.objectToJson(nullToEmpty(errorInfo))+",\"playSequenceId\":"+(int)System.currentTimeMillis()+"}";
 						UnityPlayer.UnitySendMessage(gameObjectName,RESP_METHOD_METHOD_onPlayAudioCompleteNotify,PlayVoiceErrorCallBack);
 						
 					}
@@ -305,7 +305,7 @@ public class ChatManageUnity3dExtension implements MessageCallback,VolumeCallbac
 					public void onError(int errorCode, String errorInfo) {
 						Log.e(TAG, "startPlayVoiceByUrl: onError:errorCode="+errorCode+", errorInfo="+errorInfo);
 						
-						String PlayVoiceErrorCallBack = "{\"result\":"+errorCode+",\"msg\":"+DataJsonTranslation.objectToJson(getCvString(errorInfo))+",\"playSequenceId\":"+(int)System.currentTimeMillis()+"}";
+						String PlayVoiceErrorCallBack = "{\"result\":"+errorCode+",\"msg\":"+DataJsonTranslation.objectToJson(nullToEmpty(errorInfo))+",\"playSequenceId\":"+(int)System.currentTimeMillis()+"}";
 						UnityPlayer.UnitySendMessage(gameObjectName,RESP_METHOD_METHOD_onPlayAudioCompleteNotify,PlayVoiceErrorCallBack);
 						
 					}
@@ -335,13 +335,13 @@ public class ChatManageUnity3dExtension implements MessageCallback,VolumeCallbac
 		sendMultiMessageReq.setRoomId(info.getRoomId());
 		sendMultiMessageReq.setUserId(info.getUserId());
 		sendMultiMessageReq.setAppId(info.getAppId());
-		sendMultiMessageReq.setExt2(getCvString(ext2));
+		sendMultiMessageReq.setExt2(nullToEmpty(ext2));
 		
 		// 1 = text, 2 = voice, 3 = text and voice
 		switch(msgType){
 			case 1:
 				sendMultiMessageReq.setMsgType((byte) 0x01);
-				sendMultiMessageReq.setTextMsg(getCvString(text));
+				sendMultiMessageReq.setTextMsg(nullToEmpty(text));
 				sendMultiMessageReq.setVoiceUrl("");
 				QuadaTraLib.getInstance().sendMessage(sendMultiMessageReq);
 				
@@ -349,14 +349,14 @@ public class ChatManageUnity3dExtension implements MessageCallback,VolumeCallbac
 			case 2:
 				sendMultiMessageReq.setMsgType((byte) 0x02);
 				sendMultiMessageReq.setTextMsg("");
-				sendMultiMessageReq.setVoiceUrl(getCvString(url));
+				sendMultiMessageReq.setVoiceUrl(nullToEmpty(url));
 				QuadaTraLib.getInstance().sendMessage(sendMultiMessageReq);
 				
 				break;
 			case 3:
 				sendMultiMessageReq.setMsgType((byte) 0x03);
-				sendMultiMessageReq.setTextMsg(getCvString(text));
-				sendMultiMessageReq.setVoiceUrl(getCvString(url));
+				sendMultiMessageReq.setTextMsg(nullToEmpty(text));
+				sendMultiMessageReq.setVoiceUrl(nullToEmpty(url));
 				QuadaTraLib.getInstance().sendMessage(sendMultiMessageReq);
 				
 				break;
@@ -430,7 +430,7 @@ public class ChatManageUnity3dExtension implements MessageCallback,VolumeCallbac
 			Log.i(TAG, "login success");
 			LoginRes onLoginResp = (LoginRes) msg;
 			
-			String loginCallBack = "{\"result\":"+onLoginResp.getResult()+",\"msg\":"+DataJsonTranslation.objectToJson(getCvString(onLoginResp.getMsg()))+"}";
+			String loginCallBack = "{\"result\":"+onLoginResp.getResult()+",\"msg\":"+DataJsonTranslation.objectToJson(nullToEmpty(onLoginResp.getMsg()))+"}";
 			UnityPlayer.UnitySendMessage(gameObjectName,RESP_METHOD_METHOD_onLoginResp,loginCallBack);
 			
 			break;
@@ -438,14 +438,14 @@ public class ChatManageUnity3dExtension implements MessageCallback,VolumeCallbac
 			Log.i(TAG, "logout success");
 			LogoutRes onLogoutResp = (LogoutRes) msg;
 			
-			String logoutCallBack = "{\"result\":"+onLogoutResp.getResult()+",\"msg\":"+DataJsonTranslation.objectToJson(getCvString(onLogoutResp.getMsg()))+"}";
+			String logoutCallBack = "{\"result\":"+onLogoutResp.getResult()+",\"msg\":"+DataJsonTranslation.objectToJson(nullToEmpty(onLogoutResp.getMsg()))+"}";
 			UnityPlayer.UnitySendMessage(gameObjectName,RESP_METHOD_METHOD_onLogoutResp,logoutCallBack);
 			
 			break;
 		case 6: // mic response
 			MicReqRes onMicResp = (MicReqRes) msg;
 			
-			String micCallBack = "{\"result\":"+onMicResp.getResult()+",\"msg\":"+DataJsonTranslation.objectToJson(getCvString(onMicResp.getMsg()))+",\"onoff\":"+onMicResp.getMicType()+"}";
+			String micCallBack = "{\"result\":"+onMicResp.getResult()+",\"msg\":"+DataJsonTranslation.objectToJson(nullToEmpty(onMicResp.getMsg()))+",\"onoff\":"+onMicResp.getMicType()+"}";
 			UnityPlayer.UnitySendMessage(gameObjectName,RESP_METHOD_METHOD_onChatMicResp,micCallBack);
 			
 			break;
@@ -455,17 +455,17 @@ public class ChatManageUnity3dExtension implements MessageCallback,VolumeCallbac
 			MultiMessage messageNotify = (MultiMessage) msg;
 			
 			UnityMessageNotity unityNotity = new UnityMessageNotity();
-			unityNotity.setAppId(getCvString(messageNotify.getAppId()));
-			unityNotity.setRoomId(getCvString(messageNotify.getRoomId()));
-			unityNotity.setUserId(getCvString(messageNotify.getUserId()));
+			unityNotity.setAppId(nullToEmpty(messageNotify.getAppId()));
+			unityNotity.setRoomId(nullToEmpty(messageNotify.getRoomId()));
+			unityNotity.setUserId(nullToEmpty(messageNotify.getUserId()));
 			unityNotity.setMsgType(messageNotify.getMsgType());
 			unityNotity.setMsgBody("");
-			unityNotity.setTextMsg(getCvString(messageNotify.getTextMsg()));
-			unityNotity.setVoiceUrl(getCvString(messageNotify.getVoiceUrl()));
+			unityNotity.setTextMsg(nullToEmpty(messageNotify.getTextMsg()));
+			unityNotity.setVoiceUrl(nullToEmpty(messageNotify.getVoiceUrl()));
 			unityNotity.setExt1("");
-			unityNotity.setExt2(getCvString(messageNotify.getExt2()));
+			unityNotity.setExt2(nullToEmpty(messageNotify.getExt2()));
 			// msgBody and ext1 are always sent empty; the other string fields are null-safe via
-			// getCvString.
+			// nullToEmpty.
 			UnityPlayer.UnitySendMessage(gameObjectName,RESP_METHOD_METHOD_onTextMessageNotify,DataJsonTranslation.objectToJson(unityNotity));
 			
 			
@@ -549,9 +549,9 @@ public class ChatManageUnity3dExtension implements MessageCallback,VolumeCallbac
 			Log.i(TAG, "onVolumeLevel=== userId : "+userId+" level : "+level);
 
 			UnityMessageNotity unityNotity = new UnityMessageNotity();
-			unityNotity.setAppId(getCvString(info.getAppId()));
-			unityNotity.setRoomId(getCvString(info.getRoomId()));
-			unityNotity.setUserId(getCvString(userId));
+			unityNotity.setAppId(nullToEmpty(info.getAppId()));
+			unityNotity.setRoomId(nullToEmpty(info.getRoomId()));
+			unityNotity.setUserId(nullToEmpty(userId));
 			unityNotity.setMsgType(0);
 			unityNotity.setMsgBody("");
 			unityNotity.setTextMsg("");
